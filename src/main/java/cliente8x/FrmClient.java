@@ -1233,14 +1233,12 @@ public class FrmClient extends JFrame {
             if (file.exists()) {
                 try {
                     jfProgresso.setVisible(true);
-                    // saida and s_resposta are two separate autoflushing writers on the same
-                    // Resposta.txt. Comment and blank lines go through s_resposta, while messages
-                    // and responses go through saida.
+                    // saida is the one autoflushing writer on Resposta.txt, so comment and blank
+                    // lines, messages and responses all land in script order.
                     FileWriter writer = new FileWriter(resposta);
                     PrintWriter saida = new PrintWriter(writer, true);
                     FileReader reader = new FileReader(file.getPath());
                     BufferedReader leitor = new BufferedReader(reader);
-                    PrintWriter s_resposta = new PrintWriter(new FileWriter(resposta), true);
 
                     // A first full pass over the file only counts lines, so the progress total is
                     // known before anything is sent.
@@ -1275,7 +1273,7 @@ public class FrmClient extends JFrame {
                         // made only of spaces counts as blank.
                         if (linha.startsWith("//")
                                 || (linha.trim().equals(""))) {
-                            s_resposta.println(linha);
+                            saida.println(linha);
                         } else {
                             // *pause* is checked before *sleep*, so a line containing both pauses.
                             linhaLida = linha.indexOf("*pause*");
@@ -1332,7 +1330,6 @@ public class FrmClient extends JFrame {
                     reader.close();
                     leitor.close();
                     lineCounter.close();
-                    s_resposta.close();
                     jfProgresso.setVisible(false);
                 } catch (IOException e) {
                     JOptionPane.showMessageDialog(null, "Falha ao ler arquivo!", "Erro", JOptionPane.WARNING_MESSAGE);
