@@ -1834,12 +1834,12 @@ public class FrmClient extends JFrame {
             client = new TcpClient(jtfIp.getText(), Integer.valueOf(jtfPorta.getText()));
             client.connect();
             if (client.isConnected()) {
+                jchkConectar.setText("Conectado");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String str;
                         String aux = "";
-                        String aux2 = "";
 
                         try {
                             while (jchkConectar.isSelected()) {
@@ -1864,9 +1864,8 @@ public class FrmClient extends JFrame {
                             }
                         } catch (Exception e) {
                         }
-                        jchkConectar.setText("Conectado");
-                        System.out.println(aux2);
-                        jlbConexao.setText(aux2);
+                        // The last poll may have written "Conectado à" after the disconnect.
+                        jlbConexao.setText("Desconectado de: " + jtfIp.getText());
                     }
                 }).start();
             } else {
