@@ -1436,12 +1436,12 @@ public class FrmClient extends JFrame {
                         aux2 = aux2 + str.charAt(pos - 1);
                         aux2 = (aux2 + aux);
                         jtfEnvio.setText(aux2);
-                        try {
-                            Thread.sleep(500);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     } catch (Exception e) {
+                    }
+                    try {
+                        Thread.sleep(500);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
