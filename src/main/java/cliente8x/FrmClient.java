@@ -10,7 +10,10 @@ import static javax.swing.LayoutStyle.ComponentPlacement.UNRELATED;
 
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -151,6 +154,10 @@ public class FrmClient extends JFrame {
     private JTextField jtfQtdeLoop;
     private JTextField jtfTextoSeg;
     private JTabbedPane jtpConfig;
+    /**
+     * Set by ESC in any of the program's windows; the loop starts no further run once it is set.
+     */
+    private volatile boolean pararLoop;
 
     /**
      * Builds the UI and shows the frame, then hides every control that only some packet types use.
@@ -165,6 +172,16 @@ public class FrmClient extends JFrame {
         // The wait window cannot be closed by the user; the playback thread hides it when its
         // sleep ends.
         jfSleep.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        // ESC stops the loop, as the "Arquivo" entry's description tells the user.
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent e) {
+                if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+                    pararLoop = true;
+                }
+                return false;
+            }
+        });
         ImageIcon ii = new ImageIcon(this.getClass().getResource("ampulheta.gif"));
 
         jlbGif.setIcon(ii);
@@ -1457,11 +1474,12 @@ public class FrmClient extends JFrame {
         @Override
         public void run() {
             int cont = 1;
+            pararLoop = false;
             if (validarNumero(jtfQtdeLoop.getText())) {
                 // The count is re-read from the field on every pass, so editing it during a run
-                // changes the bound. Unchecking Loop Infinito stops after the current run. A count
-                // of 0 or below runs nothing unless Loop Infinito is checked.
-                while (cont <= Integer.parseInt(jtfQtdeLoop.getText()) || jchkLoopInf.isSelected()) {
+                // changes the bound. Unchecking Loop Infinito or pressing ESC stops after the
+                // current run. A count of 0 or below runs nothing unless Loop Infinito is checked.
+                while (!pararLoop && (cont <= Integer.parseInt(jtfQtdeLoop.getText()) || jchkLoopInf.isSelected())) {
                     if (jchkLoopInf.isSelected()) {
                         // The label shows the infinity sign as the total in endless mode.
                         jlbProcLoop.setText("Processando loop " + Integer.toString(cont) + " de \u221E");
