@@ -1514,6 +1514,7 @@ public class FrmClient extends JFrame {
      */
     public void selectData() {
         jtpConfig.setVisible(false);
+        jlbDiretorio.setVisible(false);
         jtfDiretorio.setVisible(false);
         jbtnLerArquivo.setVisible(false);
         jbtnHoraSistema.setVisible(false);
