@@ -30,7 +30,7 @@ public class TcpClient {
             socket = new Socket(ip, port);
             entrada = socket.getInputStream();
             saida = socket.getOutputStream();
-        } catch (IOException e) {
+        } catch (Exception e) {
             System.out.println("Falha ao conectar em " + ip + ":" + port + ": " + e.getMessage());
             socket = null;
         }
