@@ -40,7 +40,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -70,11 +69,8 @@ public class FrmClientTest {
             return null;
         });
         // Never the field's default address: the local device first.
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfIp").setText("127.0.0.1");
-            this.<JTextComponent>campo("jtfPorta").setText(Integer.toString(dispositivo.porta()));
-            return null;
-        });
+        digitar("jtfIp", "127.0.0.1");
+        digitar("jtfPorta", Integer.toString(dispositivo.porta()));
     }
 
     @After
@@ -119,10 +115,7 @@ public class FrmClientTest {
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             portaFechada = s.getLocalPort();
         }
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfPorta").setText(Integer.toString(portaFechada));
-            return null;
-        });
+        digitar("jtfPorta", Integer.toString(portaFechada));
         clicar("jchkConectar");
         esperarTexto("jlbConexao", "Conexão não Estabelecida");
         assertFalse(this.<AbstractButton>campo("jchkConectar").isSelected());
@@ -142,11 +135,8 @@ public class FrmClientTest {
         assertTrue(this.<JLabel>campo("jlbDiretorio").isVisible());
         for (int i = 0; i <= 14; i++) {
             for (String radio : new String[] {"jrbEnvDados", "jrbRecDados"}) {
-                naEdt(() -> {
-                    this.<JTextArea>campo("jtaDescricao").setText("");
-                    this.<JTextComponent>campo("jtfEnvio").setText("");
-                    return null;
-                });
+                digitar("jtaDescricao", "");
+                digitar("jtfEnvio", "");
                 clicar(radio);
                 selecionar(i);
                 assertFalse("descrição " + i, texto("jtaDescricao").trim().isEmpty());
@@ -200,10 +190,7 @@ public class FrmClientTest {
 
         conectar();
         dispositivo.eco = true;
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfEnvio").setText("AB");
-            return null;
-        });
+        digitar("jtfEnvio", "AB");
         clicar("jbtnEnviar");
         String quadro = "\u0002\u0002\u0000AB\u0001\u0003";
         esperar(() -> dispositivo.recebido().equals(quadro) ? true : null);
@@ -251,10 +238,7 @@ public class FrmClientTest {
         esperar(() -> texto("jtfEnvio").equals("01+REON+00+30]3]LIBERADO]13") ? true : null);
 
         int antes = dispositivo.recebido().length();
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfTextoSeg").setText("x");
-            return null;
-        });
+        digitar("jtfTextoSeg", "x");
         clicar("jbtnEnviar");
         assertEquals("Digite um número válido de segundos!", fecharDialogo());
         assertEquals("3", texto("jtfTextoSeg"));
@@ -300,10 +284,7 @@ public class FrmClientTest {
         assertEquals(Arrays.asList("// primeiro", "Mensagem:  01+RH+00", "Resposta:", "// segundo",
             "Mensagem:  01+RQ+00+U", "Resposta:"), marcas);
 
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfDiretorio").setText(roteiro.getPath() + ".inexistente");
-            return null;
-        });
+        digitar("jtfDiretorio", roteiro.getPath() + ".inexistente");
         clicar("jbtnLerArquivo");
         assertEquals("Falha ao ler arquivo ou arquivo inexistente!", fecharDialogo());
         assertEquals(quadros, dispositivo.recebido());
@@ -316,19 +297,13 @@ public class FrmClientTest {
         Files.write(roteiro.toPath(), Arrays.asList("RH+00"));
         conectar();
         selecionar(16);
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfDiretorio").setText(roteiro.getPath());
-            this.<JTextComponent>campo("jtfQtdeLoop").setText("x");
-            return null;
-        });
+        digitar("jtfDiretorio", roteiro.getPath());
+        digitar("jtfQtdeLoop", "x");
         clicar("jbtnLoop");
         assertEquals("Digite um número válido!", fecharDialogo());
         esperar(() -> texto("jtfQtdeLoop").equals("1") ? true : null);
 
-        naEdt(() -> {
-            this.<JTextComponent>campo("jtfQtdeLoop").setText("2");
-            return null;
-        });
+        digitar("jtfQtdeLoop", "2");
         clicar("jbtnLoop");
         String dois = quadro("01+RH+00") + quadro("01+RH+00");
         esperar(() -> dispositivo.recebido().equals(dois) ? true : null);
@@ -382,6 +357,13 @@ public class FrmClientTest {
         AbstractButton botao = campo(nome);
         EventQueue.invokeLater(() -> botao.doClick());
         naEdt(() -> null);
+    }
+
+    private void digitar(String nome, String texto) throws Exception {
+        naEdt(() -> {
+            this.<JTextComponent>campo(nome).setText(texto);
+            return null;
+        });
     }
 
     private String texto(String nome) throws Exception {
