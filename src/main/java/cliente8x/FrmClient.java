@@ -158,6 +158,10 @@ public class FrmClient extends JFrame {
      * Set by ESC in any of the program's windows; the loop starts no further run once it is set.
      */
     private volatile boolean pararLoop;
+    /**
+     * The online-event loop started last; an earlier one ends at its next pass instead of racing it.
+     */
+    private volatile Thread eventoOnline;
 
     /**
      * Builds the UI and shows the frame, then hides every control that only some packet types use.
@@ -1328,11 +1332,13 @@ public class FrmClient extends JFrame {
                                         // in milliseconds; "*sleep* 2000" waits 2 s. The marker
                                         // has to start the line, since substring(7) otherwise
                                         // includes other text and parseInt throws. The exception
-                                        // is printed and playback goes on with the next line.
+                                        // is printed, the window is hidden all the same, and
+                                        // playback goes on with the next line.
                                         sleep(Integer.parseInt(linha.substring(7).trim()));
-                                        jfSleep.setVisible(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        jfSleep.setVisible(false);
                                     }
                                 }
                             } else {
@@ -1387,10 +1393,10 @@ public class FrmClient extends JFrame {
     /**
      * Keeps the online-event reply in jtfEnvio up to date. Both fields get listeners so that
      * typing rebuilds the command. A background loop then re-prefixes it every 500 ms while list
-     * entry 15 stays selected.
+     * entry 15 stays selected and no later call has started another.
      */
     public void documentListener() {
-        new Thread(new Runnable() {
+        eventoOnline = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Each new selection of entry 15 runs this again and adds another listener pair;
@@ -1433,7 +1439,7 @@ public class FrmClient extends JFrame {
                 changeTextField();
 
                 // Prefixa o comando com os dois caracteres que antecedem o último "+REON+00+0" recebido
-                while (jlstPacotes.isSelectedIndex(15)) {
+                while (jlstPacotes.isSelectedIndex(15) && eventoOnline == Thread.currentThread()) {
                     try {
                         String str = "";
                         String aux = "";
@@ -1462,7 +1468,8 @@ public class FrmClient extends JFrame {
                     }
                 }
             }
-        }).start();
+        });
+        eventoOnline.start();
     }
 
     /**
@@ -1849,10 +1856,14 @@ public class FrmClient extends JFrame {
      */
     private void jchkConectarActionPerformed(ActionEvent evt) {
         if (jchkConectar.isSelected()) {
-            // The port text has to parse as an int; Integer.valueOf throws otherwise.
-            client = new TcpClient(jtfIp.getText(), Integer.valueOf(jtfPorta.getText()));
-            client.connect();
-            if (client.isConnected()) {
+            // A port that does not parse as an int leaves no client and fails like a refused
+            // connection.
+            client = null;
+            if (validarNumero(jtfPorta.getText())) {
+                client = new TcpClient(jtfIp.getText(), Integer.valueOf(jtfPorta.getText()));
+                client.connect();
+            }
+            if (client != null && client.isConnected()) {
                 jchkConectar.setText("Conectado");
                 new Thread(new Runnable() {
                     @Override

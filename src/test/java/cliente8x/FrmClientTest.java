@@ -119,6 +119,10 @@ public class FrmClientTest {
         clicar("jchkConectar");
         esperarTexto("jlbConexao", "Conexão não Estabelecida");
         assertFalse(this.<AbstractButton>campo("jchkConectar").isSelected());
+
+        digitar("jtfPorta", "abc");
+        clicar("jchkConectar");
+        assertFalse(this.<AbstractButton>campo("jchkConectar").isSelected());
     }
 
     @Test
@@ -251,7 +255,7 @@ public class FrmClientTest {
         File roteiro = File.createTempFile("roteiro", ".txt");
         roteiro.deleteOnExit();
         Files.write(roteiro.toPath(), Arrays.asList("// primeiro", "RH+00", "", "*pause*",
-            "// segundo", "RQ+00+U", "*sleep* 100"));
+            "// segundo", "RQ+00+U", "*sleep* 100", "*sleep* x"));
         conectar();
         dispositivo.eco = true;
         selecionar(16);
@@ -273,6 +277,7 @@ public class FrmClientTest {
         String quadros = quadro("01+RH+00") + quadro("01+RQ+00+U");
         esperar(() -> dispositivo.recebido().equals(quadros) ? true : null);
         esperar(() -> this.<Window>campo("jfProgresso").isVisible() ? null : true);
+        assertFalse(this.<Window>campo("jfSleep").isVisible());
 
         List<String> linhas = Files.readAllLines(new File("Resposta.txt").toPath(), StandardCharsets.ISO_8859_1);
         List<String> marcas = new ArrayList<>();
