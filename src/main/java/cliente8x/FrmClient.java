@@ -61,7 +61,7 @@ public class FrmClient extends JFrame {
     private ButtonGroup btngEnvRecDados;
     private ButtonGroup btngParametro;
     private ButtonGroup btngQdeStatus;
-    private JLabel jLabel2;
+    private JLabel jlbDe;
     private JButton jbtnAbrir;
     private JButton jbtnEnviar;
     private JButton jbtnHoraSistema;
@@ -223,7 +223,7 @@ public class FrmClient extends JFrame {
         jpProgresso = new javax.swing.JPanel();
         jpbProgresso = new javax.swing.JProgressBar();
         jlbX = new javax.swing.JLabel();
-        jLabel2 = new javax.swing.JLabel();
+        jlbDe = new javax.swing.JLabel();
         jlbY = new javax.swing.JLabel();
         jlbProcLoop = new javax.swing.JLabel();
         jlbPorcentagem = new javax.swing.JLabel();
@@ -317,7 +317,7 @@ public class FrmClient extends JFrame {
         jlbX.setHorizontalAlignment(SwingConstants.RIGHT);
         jlbX.setText("0");
 
-        jLabel2.setText("de");
+        jlbDe.setText("de");
 
         jlbY.setHorizontalAlignment(SwingConstants.LEFT);
         // Placeholder text. progress() parses this label, so gravarDados replaces it with the line
@@ -338,7 +338,7 @@ public class FrmClient extends JFrame {
         .addContainerGap()
         .addComponent(jlbX, DEFAULT_SIZE, 92, Short.MAX_VALUE)
         .addPreferredGap(RELATED)
-        .addComponent(jLabel2)
+        .addComponent(jlbDe)
         .addPreferredGap(RELATED)
         .addComponent(jlbY, PREFERRED_SIZE, 95, PREFERRED_SIZE)
         .addContainerGap())
@@ -361,7 +361,7 @@ public class FrmClient extends JFrame {
         .addGroup(jpProgressoLayout.createParallelGroup(LEADING)
         .addGroup(jpProgressoLayout.createParallelGroup(BASELINE)
         .addComponent(jlbX)
-        .addComponent(jLabel2))
+        .addComponent(jlbDe))
         .addComponent(jlbY))
         .addGap(19, 19, 19)));
 
@@ -1274,8 +1274,8 @@ public class FrmClient extends JFrame {
                                 break;
                             }
                         }
-                    } catch (Exception done) {
-                        done.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // The counters live in the label text, and progress() reads them back with
                     // parseInt, so both must hold numbers before the first call.
@@ -1288,7 +1288,7 @@ public class FrmClient extends JFrame {
                         // Called before the line is handled, so comment and blank lines count
                         // toward the total as well.
                         progress(Integer.parseInt(jlbY.getText()));
-                        int linhaLida = 0;
+                        int pos = 0;
                         linha.trim();
                         // Only a line whose first characters are // counts as a comment; a line
                         // made only of spaces counts as blank.
@@ -1297,10 +1297,10 @@ public class FrmClient extends JFrame {
                             saida.println(linha);
                         } else {
                             // *pause* is checked before *sleep*, so a line containing both pauses.
-                            linhaLida = linha.indexOf("*pause*");
-                            if (linhaLida < 0) {
-                                linhaLida = linha.indexOf("*sleep*");
-                                if (linhaLida < 0) {
+                            pos = linha.indexOf("*pause*");
+                            if (pos < 0) {
+                                pos = linha.indexOf("*sleep*");
+                                if (pos < 0) {
                                     saida.println("Mensagem:  01+" + linha);
                                     jtfEnvio.setText("01+" + linha);
                                     // The "01+" prefix is added here, so script lines hold the
