@@ -384,9 +384,9 @@ public class FrmClient extends JFrame {
         jfSleep.setAlwaysOnTop(true);
         jfSleep.setMinimumSize(new java.awt.Dimension(185, 150));
 
-        jpSleep.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        jpSleep.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
 
-        jlbAguarde.setFont(new java.awt.Font("Tahoma", 0, 14));
+        jlbAguarde.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         jlbAguarde.setHorizontalAlignment(SwingConstants.CENTER);
         jlbAguarde.setText("Aguarde...");
 
