@@ -186,9 +186,7 @@ public class FrmClient extends JFrame {
                 return false;
             }
         });
-        ImageIcon ii = new ImageIcon(this.getClass().getResource("ampulheta.gif"));
-
-        jlbGif.setIcon(ii);
+        jlbGif.setIcon(new ImageIcon(this.getClass().getResource("ampulheta.gif")));
 
         jtpConfig.setVisible(false);
         jlbDiretorio.setVisible(false);
@@ -1184,10 +1182,8 @@ public class FrmClient extends JFrame {
         String aux2 = "";
         String str = "";
         char[] BYTE_TAM = {0, 0};
-        int temp = Integer.valueOf("2", 16);
-        char BYTE_INIT = (char) temp;
-        temp = Integer.valueOf("3", 16);
-        char BYTE_END = (char) temp;
+        char BYTE_INIT = (char) Integer.valueOf("2", 16).intValue();
+        char BYTE_END = (char) Integer.valueOf("3", 16).intValue();
         char BYTE_CKSUM;
         // The length is stored as one char without masking; a 23-char command gives 0x17. Empty
         // data gives the frame 02 00 00 00 03, because the checksum of two zero size chars is 0.
@@ -1202,7 +1198,7 @@ public class FrmClient extends JFrame {
         for (char chr : data) {
             str = (str + chr);
         }
-        aux = (new String(aux2 + str));
+        aux = (aux2 + str);
         // The checksum starts at index 1, so the start byte 0x02 is left out; it XORs the two size
         // chars and every data char. Example for data "AB": 0x02 ^ 0x00 ^ 0x41 ^ 0x42 = 0x01,
         // giving the frame 02 02 00 41 42 01 03.
@@ -1232,7 +1228,7 @@ public class FrmClient extends JFrame {
                 aux = (aux + temp + " ");
             }
             // temp is reset for each char so the one-digit test only sees this char's digits.
-            temp = new String();
+            temp = "";
         }
         return aux;
     }
@@ -1270,8 +1266,6 @@ public class FrmClient extends JFrame {
                             nextLine = lineCounter.readLine();
                             if (nextLine == null) {
                                 break;
-                            } else if (nextLine == null) {
-                                break;
                             }
                         }
                     } catch (Exception e) {
@@ -1289,7 +1283,6 @@ public class FrmClient extends JFrame {
                         // toward the total as well.
                         progress(Integer.parseInt(jlbY.getText()));
                         int pos = 0;
-                        linha.trim();
                         // Only a line whose first characters are // counts as a comment; a line
                         // made only of spaces counts as blank.
                         if (linha.startsWith("//")
@@ -2004,7 +1997,7 @@ public class FrmClient extends JFrame {
      */
     private void jbtnHoraSistemaActionPerformed(ActionEvent evt) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
-        String str = new String("01+EH+00+" + dateFormat.format(new Date()) + "]00/00/00]00/00/00");
+        String str = "01+EH+00+" + dateFormat.format(new Date()) + "]00/00/00]00/00/00";
         jtfEnvio.setText(str);
 
         if (jchkConectar.isSelected()) {
