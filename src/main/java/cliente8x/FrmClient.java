@@ -1297,7 +1297,7 @@ public class FrmClient extends JFrame {
                                     saida.println("Mensagem:  01+" + linha);
                                     jtfEnvio.setText("01+" + linha);
                                     // The "01+" prefix is added here, so script lines hold the
-                                    // command without it; "+RH+00" is sent as "01+RH+00". The text
+                                    // command without it; "RH+00" is sent as "01+RH+00". The text
                                     // also passes through jtfEnvio so the current line is visible.
                                     client.sendData(textFormat(jtfEnvio.getText().toCharArray()).toCharArray());
                                     try {
